@@ -170,6 +170,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 		btn_menu_open.setOnClickListener(this);
 		
 		main_menu_bar = mContainer.findViewById(R.id.main_menu_bar);
+		llItem1 = (LinearLayout) mContainer.findViewById(R.id.llItem1);
 		
 		ll_group = (LinearLayout) main_menu_bar.findViewById(R.id.ll_group);
 		setParams(ll_group, 411, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -767,6 +768,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 	 */
 	public View typeAD() throws Exception {
 		
+		adLayout = new ADLayout(mContext);
 		mCommonAsyncTask.taskInitAD(adLayout, null,
 				new Async.TaskStatusListener<AsyncResult<ADBean>>() {
 

@@ -1,0 +1,6 @@
+package tsou.lib.activity;
+
+import android.app.Activity;
+
+public class MainSearchActivity extends Activity {
+}

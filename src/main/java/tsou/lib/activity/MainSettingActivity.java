@@ -1,0 +1,6 @@
+package tsou.lib.activity;
+
+import android.app.Activity;
+
+public class MainSettingActivity extends Activity {
+}

@@ -1,0 +1,22 @@
+package tsou.lib.bean;
+
+import tsou.lib.base.TsouBean;
+
+public class BlogBean extends TsouBean {
+	private static final long serialVersionUID = 1L;
+	private String chid;
+	private String content;
+	private String regtime;
+
+	public String getChid() {
+		return chid;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getRegtime() {
+		return regtime;
+	}
+}
