@@ -10,17 +10,18 @@ import android.graphics.Paint;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import tsou.HomeTestCase;
 import tsou.activity.xingfubeihai.R;
 import tsou.lib.activity.AppStart;
 import tsou.lib.activity.ChannelListActivity;
 import tsou.lib.activity.ContentActivity;
-import tsou.lib.base.TsouBean;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.config.StaticConstant;
 
@@ -83,6 +84,8 @@ public class HomeScreenTest extends HomeTestCase {
 	private void assertOpensContent(String title) {
 		Intent intent = nextStarted();
 		assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(title, ((TsouBean) intent.getSerializableExtra("Extra")).getTitle());
+		ViewGroup screen = (ViewGroup) Robolectric.buildActivity(ContentActivity.class, intent).setup().get()
+				.findViewById(android.R.id.content);
+		assertEquals(title, ((TextView) screen.getChildAt(0)).getText().toString());
 	}
 }
