@@ -1,15 +1,11 @@
 package tsou.stub;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import tsou.HomeTestCase;
 import tsou.lib.activity.AppStart;
 
 /**
@@ -33,10 +30,7 @@ public class StartApp {
 	public void start() throws Exception {
 		StubServer.start();
 		Activity activity = Robolectric.buildActivity(AppStart.class).setup().get();
-		for (int i = 0; i < 100; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
+		HomeTestCase.idle(2000);
 		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
 				Bitmap.Config.ARGB_8888);

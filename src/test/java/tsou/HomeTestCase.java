@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -51,10 +52,11 @@ public abstract class HomeTestCase {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Runs the UI thread, its clock and layout included, for about millis. */
 	public static void idle(int millis) throws InterruptedException {
 		for (int i = 0; i < millis / 20; i++) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 
