@@ -100,6 +100,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		
 		// Cleared first because recycled rows keep old text and the code below appends to it.
 		holder.date.setText("");
+		holder.date.setSingleLine(false);
 		
 		if (!mData.get(position).getLogo().equals("0.gif")) {
 			holder.imageViewBg.setVisibility(View.GONE);
@@ -114,6 +115,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 
 		if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 			holder.title.setText(mData.get(position).getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(mData.get(position).getContent())) {
@@ -131,14 +134,16 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		if(HelpClass.isEqual(mData.get(position).getChid(), "117525")){
 			strs = ((BlogBean) getItem(position)).getContent();  
     		if(strs.indexOf("职位名称")!=-1){
-    			// The +5 skips the five-character label "职位名称：". The slice stops two characters
-    			// before "月薪", so both markers must be present or substring throws.
-    			msg = "职位名称："+strs.substring(strs.indexOf("职位名称：")+5, strs.indexOf("月薪")-2);
+    			// The +5 skips the label "职位名称" and the colon after it. The slice stops two
+    			// characters before the first "月薪" after that, or runs to the end when none follows.
+    			int start = Math.min(strs.indexOf("职位名称")+5, strs.length()), end = strs.indexOf("月薪", start);
+    			msg = "职位名称："+strs.substring(start, end == -1 ? strs.length() : Math.max(start, end-2));
     			
     		}else{
-    			// Drops the first two characters and keeps text through "公司" inclusive (+2). The
-    			// content must contain "公司".
-    			msg = strs.substring(2, strs.indexOf("公司")+2);
+    			// Drops the first two characters and keeps text through "公司" inclusive (+2), or
+    			// to the end when the content has no "公司".
+    			int end = strs.indexOf("公司");
+    			msg = strs.substring(Math.min(2, strs.length()), end == -1 ? strs.length() : end+2);
     			
     		}
 			holder.date.setText(msg.trim());
@@ -146,9 +151,10 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		}
 		if(HelpClass.isEqual(mData.get(position).getChid(), "117526")){
 			strs = ((BlogBean) getItem(position)).getContent();
-			// This local shadows the msg field. The text must contain "期望职位：" at least seven
-			// characters in, or substring throws.
-			String msg =strs.substring(2, strs.indexOf("期望职位：")-5);
+			// This local shadows the msg field. The slice stops five characters before "期望职位：",
+			// or runs to the end when the content has no such marker.
+			int start = Math.min(2, strs.length()), end = strs.indexOf("期望职位：");
+			String msg =strs.substring(start, end == -1 ? strs.length() : Math.max(start, end-5));
 			
 			holder.date.setText(msg.trim());
 			holder.date.setSingleLine();

@@ -206,9 +206,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 			public void onClick(View arg0) {
 				if (dss()) {
 					
-					loadImg = Protocol
-							.getInstance(mContext).getHttpGep(
-									url_head + AppShareData.userId);
+					new UserLogo().execute();
 					Intent intent = new Intent(mContext,
 							PersonalCenterActivity.class);
 					intent.putExtra("ExtraTitle",
@@ -251,8 +249,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 				// This path fetches the avatar only when nothing is cached. The rl_logo and
 				// personal paths fetch it again every time.
 				if (loadImg == null) {
-					loadImg = Protocol.getInstance(mContext)
-							.getHttpGep(url_head + AppShareData.userId);
+					new UserLogo().execute();
 				}
 				Intent intent = new Intent(mContext,
 						PersonalCenterActivity.class);
@@ -282,8 +279,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 		case R.id.personal:
 			 
 			if (dss()) {
-				loadImg = Protocol.getInstance(mContext).getHttpGep(
-						url_head + AppShareData.userId);
+				new UserLogo().execute();
 
 				Intent inte = new Intent(mContext,
 						PersonalCenterActivity.class);
@@ -804,6 +800,23 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 
 		return adLayout;
 
+	}
+
+	/** Fetches the signed-in user's avatar off the UI thread, keeps it in loadImg and shows it. */
+	public class UserLogo extends AsyncTask<Void, Void, String> {
+		@Override
+		protected String doInBackground(Void... params) {
+			return Protocol.getInstance(mContext).getHttpGep(url_head + AppShareData.userId);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			loadImg = result;
+			if (loadImg != null && !loadImg.equals("")) {
+				byte[] bs = Base64.decode(loadImg, Base64.DEFAULT);
+				img_user_logo.setImageBitmap(BitmapFactory.decodeByteArray(bs, 0, bs.length));
+			}
+		}
 	}
 
 	public class CompanyInfo extends AsyncTask<Void, Void, Void> {

@@ -56,12 +56,15 @@ public class BlogAdapterTest extends HomeTestCase {
 				+ "{logo:'0.gif',chid:'117525',content:'职位名称：厨师 工作地点 月薪：5000',regtime:'2026-12-02 09:00:00.0'},"
 				+ "{logo:'0.gif',chid:'117525',content:'招聘北海海景公司前台',regtime:'2026-12-03 10:00:00.0'},"
 				+ "{logo:'0.gif',chid:'117526',content:'姓名张三男，学历本科期望职位：会计',regtime:'2026-12-04 11:00:00.0'},"
-				+ "{logo:'0.gif',chid:'2002',content:'',regtime:'2026-12-05'}]", new TypeToken<List<BlogBean>>() {
+				+ "{logo:'0.gif',chid:'2002',content:'',regtime:'2026-12-05'},"
+				+ "{logo:'0.gif',chid:'117525',content:'职位名称:厨师',regtime:'2026-12-06 12:00:00.0'},"
+				+ "{logo:'0.gif',chid:'117525',content:'招聘厨师',regtime:'2026-12-07 13:00:00.0'},"
+				+ "{logo:'0.gif',chid:'117526',content:'姓名李四',regtime:'2026-12-08 14:00:00.0'}]", new TypeToken<List<BlogBean>>() {
 				}.getType());
 		BlogAdapter adapter = new BlogAdapter(activity);
 		adapter.setType("news", "1");
 		adapter.addData(items);
-		String[] expected = { "明日停水一天", "职位名称：厨师 工作地", "北海海景公司", "张三男", "" };
+		String[] expected = { "明日停水一天", "职位名称：厨师 工作地", "北海海景公司", "张三男", "", "职位名称：厨师", "厨师", "李四" };
 		View row = null;
 		for (int i = 0; i < expected.length; i++) {
 			row = adapter.getView(i, row, null);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -35,7 +36,7 @@ public class SideMenuTest extends HomeTestCase {
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		assertEquals("登录/注册", ((TextView) home.findViewById(R.id.text_username)).getText().toString());
 		assertEquals(R.drawable.head_bg2,
-				shadowOf(((android.widget.ImageView) home.findViewById(R.id.img_user_logo)).getDrawable()).getCreatedFromResId());
+				shadowOf(((ImageView) home.findViewById(R.id.img_user_logo)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.head_bg, shadowOf(home.findViewById(R.id.img_logo_bg).getBackground()).getCreatedFromResId());
 
 		click(R.id.search);
@@ -79,15 +80,19 @@ public class SideMenuTest extends HomeTestCase {
 		assertEquals("我的资料", intent.getStringExtra("ExtraTitle"));
 		Field loadImg = OtherView.class.getDeclaredField("loadImg");
 		loadImg.setAccessible(true);
+		ImageView avatar = (ImageView) home.findViewById(R.id.img_user_logo);
+		waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.head_bg2);
 		assertTrue(((String) loadImg.get(home)).startsWith("iVBOR"));
 
 		loadImg.set(home, "cached");
 		click(R.id.img_user_logo);
 		assertEquals(PersonalCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("cached", loadImg.get(home));
+		avatar.setImageResource(R.drawable.head_bg2);
 		click(R.id.btn_menu_open);
 		click(R.id.personal);
 		assertEquals(PersonalCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+		waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.head_bg2);
 		assertFalse("cached".equals(loadImg.get(home)));
 	}
 
