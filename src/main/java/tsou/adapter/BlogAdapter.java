@@ -72,13 +72,11 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		holder.title.setText(blog.getTitle());
 		return convertView;
 	}
-	String msg;
 
 	public View getViewOther(int position, View convertView, ViewGroup parent) {
 
 		HolderView1 holder;
 		String strs =null;
-		mData.get(position).getChid();
 		
 		if (convertView == null) {
 			holder = new HolderView1();
@@ -96,8 +94,6 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 			holder = (HolderView1) convertView.getTag();
 		}
 
-		mData.size();
-		
 		// Cleared first because recycled rows keep old text and the code below appends to it.
 		holder.date.setText("");
 		holder.date.setSingleLine(false);
@@ -133,6 +129,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		// Replaces, rather than appends to, whatever the content branch put in date.
 		if(HelpClass.isEqual(mData.get(position).getChid(), "117525")){
 			strs = ((BlogBean) getItem(position)).getContent();  
+			String msg;
     		if(strs.indexOf("职位名称")!=-1){
     			// The +5 skips the label "职位名称" and the colon after it. The slice stops two
     			// characters before the first "月薪" after that, or runs to the end when none follows.
@@ -151,8 +148,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		}
 		if(HelpClass.isEqual(mData.get(position).getChid(), "117526")){
 			strs = ((BlogBean) getItem(position)).getContent();
-			// This local shadows the msg field. The slice stops five characters before "期望职位：",
-			// or runs to the end when the content has no such marker.
+			// The slice stops five characters before "期望职位：", or runs to the end when the
+			// content has no such marker.
 			int start = Math.min(2, strs.length()), end = strs.indexOf("期望职位：");
 			String msg =strs.substring(start, end == -1 ? strs.length() : Math.max(start, end-5));
 			
