@@ -204,7 +204,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 
 			@Override
 			public void onClick(View arg0) {
-				if (dss()) {
+				if (isLoggedIn()) {
 					
 					new UserLogo().execute();
 					Intent intent = new Intent(mContext,
@@ -227,7 +227,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 			}
 		});
 		
-		if(dss()){
+		if(isLoggedIn()){
 			if(loadImg!=null&&!loadImg.equals("")){
 				// loadImg is read as Base64 image data. decodeByteArray returns null for bytes
 				// that are not an image, which leaves the image view without a bitmap.
@@ -245,7 +245,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 		
 		case R.id.img_user_logo:
 			main_slider_layout.close();
-			if (dss()) {
+			if (isLoggedIn()) {
 				// This path fetches the avatar only when nothing is cached. The rl_logo and
 				// personal paths fetch it again every time.
 				if (loadImg == null) {
@@ -278,7 +278,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 			break;
 		case R.id.personal:
 			 
-			if (dss()) {
+			if (isLoggedIn()) {
 				new UserLogo().execute();
 
 				Intent inte = new Intent(mContext,
@@ -317,7 +317,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 			main_slider_layout.init(main_menu_bar);
 			// When logged out, the avatar, the label and the cached loadImg are reset, so the menu
 			// shows the login state.
-			if (!dss()) {
+			if (!isLoggedIn()) {
 				img_user_logo.setImageResource(R.drawable.head_bg2);
 				text_username.setText("登录/注册");
 			loadImg = null;
@@ -355,7 +355,7 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 	 * Logged in means a non-empty userId. AppShareData.userId must not be null here, because
 	 * equals is called on it.
 	 */
-	public boolean dss() {
+	public boolean isLoggedIn() {
 		if (AppShareData.userId.equals("")) {
 			return false;
 		} else {
