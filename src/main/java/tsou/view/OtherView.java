@@ -109,8 +109,8 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 		skip = new Skip(context);
 		list_news = new ArrayList<ImageListBean>();
 		list_news2 = new ArrayList<ImageListBean>();
-		CompanyInfo ci2 = new CompanyInfo();
-		ci2.execute();
+		CompanyInfo companyInfo = new CompanyInfo();
+		companyInfo.execute();
 	}
 	/**
 	 * Places one image per channel at absolute x positions, stepping by (width + space) *
@@ -371,24 +371,24 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 	 * Builds a grid of cb[start, end) with the given column count. width and height are design
 	 * pixels and are scaled before they reach GridAdapter.
 	 */
-	private View getview(int Columns, int start, int end,
+	private View getview(int columns, int start, int end,
 			AsyncResult<? extends TsouBean> result, int width, int height,
 			List cb) {
-		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,
+		View view = View.inflate(mContext, R.layout.multi_recommend_item0,
 				null);
-		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout layout = (LinearLayout) view4
+		MyGridView gridView = (MyGridView) view.findViewById(R.id.gv_normal);
+		LinearLayout layout = (LinearLayout) view
 				.findViewById(R.id.ll_mygrid);
-		XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
-		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-		mGridView4.setNumColumns(Columns);
-		image7.setVisibility(View.INVISIBLE);
+		XImageView image0 = (XImageView) view.findViewById(R.id.image0);
+		gridView.setSelector(new BitmapDrawable(mContext.getResources()));
+		gridView.setNumColumns(columns);
+		image0.setVisibility(View.INVISIBLE);
 		// subList throws if cb holds fewer than end items, so each son list must be at least as
 		// long as the end passed in.
-		mGridView4.setAdapter(new GridAdapter(getContext(), cb.subList(start,
+		gridView.setAdapter(new GridAdapter(getContext(), cb.subList(start,
 				end), lengthConvert(height), lengthConvert(width)).setType(
 				result.msg, ""));
-		return view4;
+		return view;
 	}
 
 	// Scales a length from the 640px-wide design to the screen width.
@@ -832,17 +832,17 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 		protected void onPostExecute(Void result) {
 			View view_news = View.inflate(mContext,
 					R.layout.multi_recommend_item0, null);
-			MyGridView mGridView4 = (MyGridView) view_news
+			MyGridView productGrid = (MyGridView) view_news
 					.findViewById(R.id.gv_normal);
-			XImageView image7 = (XImageView) view_news
+			XImageView productImage = (XImageView) view_news
 					.findViewById(R.id.image0);
-			mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-			mGridView4.setNumColumns(2);
-			image7.setVisibility(View.INVISIBLE);
+			productGrid.setSelector(new BitmapDrawable(mContext.getResources()));
+			productGrid.setNumColumns(2);
+			productImage.setVisibility(View.INVISIBLE);
 			// subList(0, min(2, size)) shows at most two items and yields an empty grid when
 			// nothing was fetched. The adapter keeps a view onto list_news, so list_news must not
 			// be structurally changed while the grid is shown.
-			mGridView4.setAdapter(new GridAdapter_News(getContext(), list_news
+			productGrid.setAdapter(new GridAdapter_News(getContext(), list_news
 					.subList(0, Math.min(2, list_news.size())), 265, 162).setType(type, "")); 
 			
 			// ll4 and ll5 are assigned only in onDataAttached. This catch stops any exception from
@@ -855,14 +855,14 @@ public class OtherView extends BaseView implements View.OnClickListener ,LeftSli
 
 			View view_news2 = View.inflate(mContext,
 					R.layout.multi_recommend_item0, null);
-			MyGridView mGridView41 = (MyGridView) view_news2
+			MyGridView companyGrid = (MyGridView) view_news2
 					.findViewById(R.id.gv_normal);
-			XImageView image71 = (XImageView) view_news2
+			XImageView companyImage = (XImageView) view_news2
 					.findViewById(R.id.image0);
-			mGridView41.setSelector(new BitmapDrawable(mContext.getResources()));
-			mGridView41.setNumColumns(2);
-			image71.setVisibility(View.INVISIBLE);
-			mGridView41.setAdapter(new GridAdapter_News2(getContext(),
+			companyGrid.setSelector(new BitmapDrawable(mContext.getResources()));
+			companyGrid.setNumColumns(2);
+			companyImage.setVisibility(View.INVISIBLE);
+			companyGrid.setAdapter(new GridAdapter_News2(getContext(),
 					list_news2.subList(0, Math.min(2, list_news2.size())), 265, 175).setType(type, ""));
 			try {
 				ll5.addView(view_news2);
